@@ -1,7 +1,7 @@
 /*
  * Applies a fixed, straight-line boolean circuit to the fields of one CipherState object, reading
  * and overwriting them in place. The constructor stores the state reference, and every
- * transformBlock call then runs the same ordered sequence of XOR, AND, OR and AND-NOT assignments
+ * permute call then runs the same ordered sequence of XOR, AND, OR and AND-NOT assignments
  * on it. All effects therefore go through that object and are visible to anyone else holding it.
  * Each assignment may read values written earlier in the same call, so the method is one long
  * data-flow chain: moving, merging or dropping a line changes every result after it. Only bitwise
@@ -23,7 +23,7 @@ final class BitslicedBlockTransform implements BlockTransform
     /**
      * Keeps the reference rather than a copy, so the circuit's writes land in the caller's
      * CipherState. A null argument is accepted here and only fails, with NullPointerException, at
-     * the first field access in transformBlock.
+     * the first field access in permute.
      */
     BitslicedBlockTransform(final CipherState initialState)
     {
@@ -34,7 +34,7 @@ final class BitslicedBlockTransform implements BlockTransform
      * Runs the circuit on the fields of the shared state; the byte arrays are not read or written.
      */
     @Override
-    public final void transformBlock(byte[] in, byte[] out)
+    public final void permute(byte[] in, byte[] out)
     {
         // The ~ operator is applied to these fields, so they are integer types and each bit is an
         // independent lane. The method holds no lock, so callers sharing one CipherState across

@@ -2,7 +2,7 @@
  * Runs one fixed boolean circuit over the numbered fields of a shared CipherState using only AND,
  * AND-NOT, OR and XOR, so bit i of every result depends only on bit i of the inputs and each bit
  * position behaves as an independent lane. BitslicedRound is bound to one state object, and
- * transformState executes the whole straight-line sequence in a single pass, reading and
+ * permute executes the whole straight-line sequence in a single pass, reading and
  * overwriting the same fields. Intermediate terms are parked in fields that later steps reuse, and
  * results are folded in mostly as field = value ^ field. Statement order therefore decides the
  * outcome, and each call continues from whatever the previous one left.
@@ -24,7 +24,7 @@ final class BitslicedRound implements BlockTransform {
 
     /**
      * Keeps the given reference without copying or checking it; a null argument is accepted here
-     * and only shows up as a NullPointerException at the first field access in transformState.
+     * and only shows up as a NullPointerException at the first field access in permute.
      */
     BitslicedRound(CipherState state) {
         this.state = state;
@@ -38,7 +38,7 @@ final class BitslicedRound implements BlockTransform {
      * arrays are accepted.
      */
     @Override
-    public final void transformState(byte[] in, byte[] out) {
+    public final void permute(byte[] in, byte[] out) {
         // These four steps fold slice140 ^ (slice164 & ~(slice81 ^ slice83)) into slice31. Example
         // in four lanes: slice81 1100 and slice83 1010 XOR to 0110; slice164 0011 AND-NOT that
         // gives 0001; slice140 0101 XOR that gives 0100, which flips the matching bit of slice31.

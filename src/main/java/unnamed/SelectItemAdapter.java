@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.Collections;
@@ -56,9 +57,9 @@ public class SelectItemAdapter extends RecyclerView.Adapter<SelectItemAdapter.Se
 		// When selectable, images are loaded as centre-cropped bitmaps. Otherwise the loader's
 		// default decoding is used.
 		if (isSelectable) {
-			ImageLoader.with(context).load(items.get(position).path).asBitmap().placeholder(R.drawable.ic_launcher).centerCrop().into(holder.image);
+			Glide.with(context).load(items.get(position).path).asBitmap().placeholder(R.drawable.ic_launcher).centerCrop().into(holder.image);
 		} else {
-			ImageLoader.with(context).load(items.get(position).path).placeholder(R.drawable.ic_launcher).into(holder.image);
+			Glide.with(context).load(items.get(position).path).placeholder(R.drawable.ic_launcher).into(holder.image);
 		}
 
 		holder.image.setOnTouchListener(new View.OnTouchListener() {

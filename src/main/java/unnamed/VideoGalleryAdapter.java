@@ -18,6 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -122,7 +126,7 @@ public class VideoGalleryAdapter extends BaseAdapter {
 			//get video duration
 			Uri uri = Uri.parse(videoPaths.get(position));
 			retriever.setDataSource(activity,uri);
-			holder.durationView.setText(TimeFormatter.formatDuration(Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))));
+			holder.durationView.setText(VideoStorage.formatDuration(Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))));
 
 		} catch (Exception e) {
 			holder.durationView.setText("Unknown");
@@ -142,16 +146,16 @@ public class VideoGalleryAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v3) {
-				new ConfirmDialog(activity, 3)
-					.setTitleText("Are you sure to delete?").setCancelText("No").setConfirmText("Yes").showCancelButton(true).setCancelClickListener(new ConfirmDialog.DialogButtonListener() {
+				new SweetAlertDialog(activity, 3)
+					.setTitleText("Are you sure to delete?").setCancelText("No").setConfirmText("Yes").showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
 					@Override
-					public void onClick(ConfirmDialog dialog) {
+					public void onClick(SweetAlertDialog dialog) {
 						dialog.cancel();
 
 					}
-				}).setConfirmClickListener(new ConfirmDialog.DialogButtonListener() {
+				}).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 					@Override
-					public void onClick(ConfirmDialog dialog) {
+					public void onClick(SweetAlertDialog dialog) {
 						File file = new File(videoPaths.get(position));
 						if (file.exists()) {
 							file.delete();
@@ -170,7 +174,7 @@ public class VideoGalleryAdapter extends BaseAdapter {
 			}
 		});
 
-		ImageLoader.with(activity)
+		Glide.with(activity)
 			.load(videoPaths.get(position)).asBitmap().placeholder(R.mipmap.ic_launcher).centerCrop()
 			.into(holder.thumbnail);
 

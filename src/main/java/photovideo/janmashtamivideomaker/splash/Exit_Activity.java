@@ -28,7 +28,7 @@ import photovideo.janmashtamivideomaker.R;
 import unnamed.BaseActivity;
 import unnamed.ScreenHelper;
 import unnamed.AppItem;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Exit screen opened by MainActivity's back key. It shows a grid of listed apps and asks the user
@@ -159,9 +159,9 @@ public class Exit_Activity extends BaseActivity {
             public void onClick(View view) {
                 if (isNetworkAvailable())
                 { try {
-                    // Opens the account link of the first entry in WelcomeActivity.appList. An
+                    // Opens the account link of the first entry in MainActivity.topApps. An
                     // empty list throws and is swallowed, so the click does nothing.
-                    Uri localUri=Uri.parse(WelcomeActivity.appList.get(0).getAccountLink().toString());
+                    Uri localUri=Uri.parse(MainActivity.topApps.get(0).getAccountLink().toString());
                     Intent installedIntent = new Intent(Intent.ACTION_VIEW,localUri);
                     startActivity(installedIntent);
                 }
@@ -223,7 +223,7 @@ public class Exit_Activity extends BaseActivity {
 
             holder.name = (TextView) view.findViewById(R.id.appname);
             holder.name.setText(items.get(position).getName());
-            ImageLoader.fromContext(context).load(items.get(position).getIcon()).into( holder.icon);
+            Glide.with(context).load(items.get(position).getIcon()).into( holder.icon);
 
 
             return view;

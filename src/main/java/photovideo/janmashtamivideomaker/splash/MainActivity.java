@@ -33,14 +33,14 @@ import photo.video.phototovideo.imagegroupview.view.ImageGridView;
 import photovideo.janmashtamivideomaker.R;
 
 import unnamed.BaseActivity;
-import unnamed.JsonConverter;
-import unnamed.TypeCapture;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import unnamed.AssetCopier;
-import unnamed.TimeFormatter;
+import unnamed.VideoStorage;
 import unnamed.AppItem;
 import unnamed.AdHelper;
 import unnamed.JsonFetcher;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Home screen. It fetches the promoted app list, prepares the ffmpeg binary and working folders,
@@ -76,11 +76,11 @@ public class MainActivity extends BaseActivity {
      */
     public static ArrayList<AppItem> loadAppList(Context context,String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
 
         String json = prefs.getString(key,null);
 
-        Type type = new TypeCapture<ArrayList<AppItem>>() {
+        Type type = new TypeToken<ArrayList<AppItem>>() {
         }.getType();
 
         ArrayList<AppItem> msgs = converter.fromJson(json, type);
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         editor = prefs.edit();
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         String json = converter.toJson(list);
         editor.putString(key, json);
         editor.commit();
@@ -213,11 +213,11 @@ public class MainActivity extends BaseActivity {
         // the UI thread. The empty params are ignored because the task uses its url field.
         new LoadAppsTask(AdHelper.appListUrl, MainActivity.this).execute(new String[0]);
         prepareFfmpeg();
-        TimeFormatter.prepareDirectory(new File(TimeFormatter.storageRoot + "/" + TimeFormatter.appFolder + "/" + TimeFormatter.cacheFolder));
-        TimeFormatter.createFolder(TimeFormatter.appFolder);
+        VideoStorage.prepareDirectory(new File(VideoStorage.rootPath + "/" + VideoStorage.appFolder + "/" + VideoStorage.tempFolder));
+        VideoStorage.createFolder(VideoStorage.appFolder);
         // The app folder is created first, then its cache and output subfolders.
-        TimeFormatter.createFolder(TimeFormatter.appFolder + "/" + TimeFormatter.cacheFolder);
-        TimeFormatter.createFolder(TimeFormatter.appFolder + "/" + TimeFormatter.outputFolder);
+        VideoStorage.createFolder(VideoStorage.appFolder + "/" + VideoStorage.tempFolder);
+        VideoStorage.createFolder(VideoStorage.appFolder + "/" + VideoStorage.videoFolder);
 
 
         // The three service slots map to topApps indices 6, 7 and 8. A missing index throws inside
@@ -354,17 +354,17 @@ public class MainActivity extends BaseActivity {
                     // Each slot fills only when its entry exists. An 8-entry feed fills just the
                     // first two slots.
                     if (topApps.size() > 6) {
-                        ImageLoader.fromActivity(MainActivity.this).load(topApps.get(6).getIcon()).into(service1Icon);
+                        Glide.with(MainActivity.this).load(topApps.get(6).getIcon()).into(service1Icon);
                         service1Title.setText(topApps.get(6).getName());
                         service1Icon.setVisibility(View.VISIBLE);
                     }
                     if (topApps.size() > 7) {
-                        ImageLoader.fromActivity(MainActivity.this).load(topApps.get(7).getIcon()).into(service2Icon);
+                        Glide.with(MainActivity.this).load(topApps.get(7).getIcon()).into(service2Icon);
                         service2Title.setText(topApps.get(7).getName());
                         service2Icon.setVisibility(View.VISIBLE);
                     }
                     if (topApps.size() > 8) {
-                        ImageLoader.fromActivity(MainActivity.this).load(topApps.get(8).getIcon()).into(service3Icon);
+                        Glide.with(MainActivity.this).load(topApps.get(8).getIcon()).into(service3Icon);
                         service3Title.setText(topApps.get(8).getName());
                         service3Icon.setVisibility(View.VISIBLE);
                     }

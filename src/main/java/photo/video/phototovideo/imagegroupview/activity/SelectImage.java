@@ -25,7 +25,7 @@ import unnamed.BaseActivity;
 import unnamed.DragStartListener;
 import unnamed.ItemTouchCallback;
 import unnamed.MediaItem;
-import unnamed.SelectedImageAdapter;
+import unnamed.SelectItemAdapter;
 import unnamed.SpacingDecoration;
 
 /**
@@ -35,7 +35,7 @@ import unnamed.SpacingDecoration;
 public class SelectImage extends BaseActivity implements View.OnClickListener, DragStartListener {
     private ImageView doneImage;
     private RecyclerView recyclerView;
-    SelectedImageAdapter adapter;
+    SelectItemAdapter adapter;
     private TextView titleText,countText,originalText,squareText;
     List<MediaItem> photos;
     private Activity activity;
@@ -62,7 +62,7 @@ public class SelectImage extends BaseActivity implements View.OnClickListener, D
         activity = this;
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("");
         titleText = (TextView) toolbar.findViewById(R.id.txtTitle);
         titleText.setText("Selcted Photo");
@@ -102,8 +102,8 @@ public class SelectImage extends BaseActivity implements View.OnClickListener, D
         // inline_padding gives 4 px left and right.
         recyclerView.setPadding(getResources().getDimensionPixelSize(R.dimen.inline_padding) / 5, 0, getResources().getDimensionPixelSize(R.dimen.inline_padding) / 5, 0);
          // True here matches what SquareClick passes; OriginalClick passes false.
-         adapter = new SelectedImageAdapter(this, photos, this,true);
-        adapter.setListener(new SelectedImageAdapter.ItemClickListener() {
+         adapter = new SelectItemAdapter(this, photos, this,true);
+        adapter.setListener(new SelectItemAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 adapter.removeItem(position);
@@ -124,8 +124,8 @@ public class SelectImage extends BaseActivity implements View.OnClickListener, D
      * touch helper is left as it was.
      */
     public  void  OriginalClick(View view){
-        final SelectedImageAdapter adapter = new SelectedImageAdapter(this, photos, this, false);
-        adapter.setListener(new SelectedImageAdapter.ItemClickListener() {
+        final SelectItemAdapter adapter = new SelectItemAdapter(this, photos, this, false);
+        adapter.setListener(new SelectItemAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 adapter.removeItem(position);
@@ -143,8 +143,8 @@ public class SelectImage extends BaseActivity implements View.OnClickListener, D
      * on the adapter now shown.
      */
     public void SquareClick(View view){
-        final SelectedImageAdapter adapter = new SelectedImageAdapter(this, photos, this,true);
-        adapter.setListener(new SelectedImageAdapter.ItemClickListener() {
+        final SelectItemAdapter adapter = new SelectItemAdapter(this, photos, this,true);
+        adapter.setListener(new SelectItemAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 adapter.removeItem(position);

@@ -77,21 +77,19 @@ import unnamed.AdEventListener;
 import unnamed.AdHelper;
 import unnamed.AdManager;
 import unnamed.AdProvider;
-import unnamed.AdRequestData;
-import unnamed.AlertBuilder;
+import unnamed.AdRequest;
+import android.support.v7.app.AlertDialog;
 import unnamed.BaseActivity;
 import unnamed.ColorDialogBuilder;
-import unnamed.ColorEffectAdapter;
-import unnamed.ColorEffectRecyclerAdapter;
 import unnamed.ColorPicker;
 import unnamed.ColorSelectListener;
-import unnamed.ConfirmDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.DialogButtonListener;
 import unnamed.FontLoader;
 import unnamed.FrameAdapter;
 import unnamed.ImageGridAdapter;
 import unnamed.ImageListAdapter;
-import unnamed.ImageSelection;
+import unnamed.SelectItemAdapter;
 import unnamed.OverlayAdapter;
 import unnamed.OverlayView;
 import unnamed.RingtoneHolder;
@@ -105,7 +103,7 @@ import unnamed.ThemeItem;
 import unnamed.VideoStorage;
 
 /**
- * Screen for building a video from the images in ImageSelection, with an optional frame, color
+ * Screen for building a video from the images in SelectItemAdapter.items, with an optional frame, color
  * effect, per-image edits and audio. The video is rendered in VideoCreateTask.
  */
 public class VideoMakerActivity extends BaseActivity implements AdEventListener, View.OnClickListener, View.OnTouchListener, RadioGroup.OnCheckedChangeListener {
@@ -144,6 +142,10 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
     private ImageView playAudioImage;
     private ImageView previewImage;
     private String outputFileName;
+    /**
+     * The video the last render wrote, handed to the viewer under "videourl".
+     */
+    private String createdVideoPath;
     private ImageView themeImage;
     private ImageView themeLineImage;
     private ImageView timeImage;
@@ -176,7 +178,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
     ArrayList<Uri> slideUris;
     OverlayAdapter overlayAdapter;
     LinearLayout slideImageLayout;
-    ConfirmDialog progressDialog;
+    SweetAlertDialog progressDialog;
     SeekBar audioSeekBar2;
     LinearLayout musicSeekBarLayout;
     ArrayList<ThemeItem> themeItems;
@@ -520,9 +522,9 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
         this.colorEffectResIds = getColorEffectResIds();
 
 
-        this.colorEffectGrid.setAdapter(new ColorEffectAdapter(VideoMakerActivity.this, this.colorEffectResIds));
-        ColorEffectRecyclerAdapter colorEffectListAdapter = new ColorEffectRecyclerAdapter(VideoMakerActivity.this, this.colorEffectResIds);
-        colorEffectListAdapter.setOnItemClickListener(new ColorEffectRecyclerAdapter.ColorEffectClickListener() {
+        this.colorEffectGrid.setAdapter(new OverlayAdapter(VideoMakerActivity.this, this.colorEffectResIds));
+        FrameAdapter colorEffectListAdapter = new FrameAdapter(VideoMakerActivity.this, this.colorEffectResIds);
+        colorEffectListAdapter.setOnItemClickListener(new FrameAdapter.FrameClickListener() {
             @Override
             public void onItemClick(View v, int pos) {
                 // The index and flag are read by VideoCreateTask. Only onCreate sets the flag back
@@ -708,6 +710,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
         } else {
             Intent i = new Intent(this, Calender_VideoViewActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            i.putExtra("videourl", this.createdVideoPath);
             this.startActivity(i);
         }
 
@@ -716,7 +719,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
     private void loadAd() {
         // No new request is made while one ad is already loaded.
         if (!this.adManager.isLoaded()) {
-            this.adManager.loadAd("ca-app-pub-0000000000000000/0000000000", (new AdRequestData.Builder()).build());
+            this.adManager.loadAd("ca-app-pub-0000000000000000/0000000000", (new AdRequest.AdRequestBuilder()).build());
         }
     }
 
@@ -834,12 +837,13 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
         protected void onVideoCreated(String s) {
             super.onPostExecute(s);
             VideoMakerActivity.this.progressDialog.dismiss();
-            final ConfirmDialog dialog = new ConfirmDialog(VideoMakerActivity.this);
-            dialog.setTitleText("Successfully created.!").setConfirmText("OK").setType(2);
+            VideoMakerActivity.this.createdVideoPath = this.outputPath;
+            final SweetAlertDialog dialog = new SweetAlertDialog(VideoMakerActivity.this);
+            dialog.setTitleText("Successfully created.!").setConfirmText("OK").changeAlertType(2);
             dialog.show();
-            dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+            dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onConfirm(ConfirmDialog self) {
+                public void onClick(SweetAlertDialog self) {
                     // Temporary frames are deleted only when the user confirms the dialog. After
                     // that the viewer or an ad is shown and this activity finishes.
                     VideoStorage.deleteRecursive(new File(VideoStorage.rootPath + "/" + VideoStorage.appFolder + "/" + VideoStorage.tempFolder));
@@ -869,7 +873,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            VideoMakerActivity.this.progressDialog = new ConfirmDialog(VideoMakerActivity.this, 5);
+            VideoMakerActivity.this.progressDialog = new SweetAlertDialog(VideoMakerActivity.this, 5);
             VideoMakerActivity.this.progressDialog.getProgressHelper().setBarColor(VideoMakerActivity.this.getResources().getColor(R.color.colorPrimary));
             VideoMakerActivity.this.progressDialog.setTitleText("Creating Video...");
             VideoMakerActivity.this.progressDialog.setCancelable(false);
@@ -1251,7 +1255,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
                 }
 
                 View promptsView = LayoutInflater.from(VideoMakerActivity.this).inflate(R.layout.save_dialog, (ViewGroup) null);
-                AlertBuilder.Builder alertDialogBuilder = new AlertBuilder.Builder(VideoMakerActivity.this);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(VideoMakerActivity.this);
                 alertDialogBuilder.setView(promptsView);
                 final EditText userInput = (EditText) promptsView.findViewById(R.id.userInputDialog);
                 alertDialogBuilder.setCancelable(false).setPositiveButton("Save", new DialogInterface.OnClickListener() {
@@ -1274,7 +1278,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
                         dialog.cancel();
                     }
                 });
-                AlertBuilder alertDialog = alertDialogBuilder.create();
+                AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             }
         });
@@ -1650,14 +1654,14 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
         });
         this.slideUris = new ArrayList<>();
         this.slideUris.clear();
-        // The shared list is rebuilt from ImageSelection on every create, dropping any order or
+        // The shared list is rebuilt from SelectItemAdapter.items on every create, dropping any order or
         // edits from a previous session.
         VideoMakerActivity.imageUris.clear();
 
-        for(int i = 0; i < ImageSelection.items.size(); ++i) {
-            System.out.println("SelectImageName............" + ImageSelection.items.get(i).path);
-            VideoMakerActivity.imageUris.add(Uri.parse(ImageSelection.items.get(i).path));
-            this.slideUris.add(Uri.parse(ImageSelection.items.get(i).path));
+        for(int i = 0; i < SelectItemAdapter.items.size(); ++i) {
+            System.out.println("SelectImageName............" + SelectItemAdapter.items.get(i).path);
+            VideoMakerActivity.imageUris.add(Uri.parse(SelectItemAdapter.items.get(i).path));
+            this.slideUris.add(Uri.parse(SelectItemAdapter.items.get(i).path));
         }
 
         this.frameSelected = false;
@@ -1665,7 +1669,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
         this.initViews();
         this.imageEditLayout.setVisibility(View.VISIBLE);
         this.setupImageGrid();
-        // Precondition: ImageSelection.items holds at least one entry, otherwise get(0) throws on
+        // Precondition: SelectItemAdapter.items holds at least one entry, otherwise get(0) throws on
         // an empty list.
         this.previewImage.setImageURI(VideoMakerActivity.imageUris.get(0));
         this.editLineImage = (ImageView)this.findViewById(R.id.imgEditLine);
@@ -1745,6 +1749,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
     public void onAdClosed() {
         Intent i = new Intent(this, Calender_VideoViewActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        i.putExtra("videourl", this.createdVideoPath);
         this.startActivity(i);
         // Loads the next ad after the viewer has been opened.
         this.loadAd();

@@ -23,7 +23,7 @@ import photovideo.janmashtamivideomaker.R;
 import unnamed.AdLoadListener;
 import unnamed.AdRequest;
 import unnamed.BaseActivity;
-import unnamed.TimeFormatter;
+import unnamed.VideoStorage;
 import unnamed.VideoController;
 import unnamed.VideoGalleryAdapter;
 import unnamed.VideoOptions;
@@ -44,7 +44,7 @@ public class VideoShowActivity extends BaseActivity {
         setupAd();
         activity = this;
         Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("");
         titleText = (TextView) toolbar.findViewById(R.id.txtTitle);
         titleText.setText("Album Activity");
@@ -99,9 +99,9 @@ public class VideoShowActivity extends BaseActivity {
         }
 
         protected String loadVideos(String... params) {
-            // Folder is BASE_DIR/APP_DIR/VIDEO_DIR/.
-            File videoDir = new File(TimeFormatter.BASE_DIR + "/" + TimeFormatter.APP_DIR + "/" + TimeFormatter.VIDEO_DIR + "/");
-            videoPaths = TimeFormatter.listFiles(videoDir, "video");
+            // Folder is rootPath/appFolder/videoFolder/.
+            File videoDir = new File(VideoStorage.rootPath + "/" + VideoStorage.appFolder + "/" + VideoStorage.videoFolder + "/");
+            videoPaths = VideoStorage.listFiles(videoDir, "video");
             try {
                 // Adds a fixed 500 ms to every load, keeping the spinner visible at least that
                 // long.

@@ -35,9 +35,9 @@ import photovideo.janmashtamivideomaker.R;
 import unnamed.AdHelper;
 import unnamed.BaseActivity;
 import unnamed.ScreenUtils;
-import unnamed.wb;
-import unnamed.wc;
-import unnamed.wd;
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdView;
 
 public class Calender_VideoViewActivity extends BaseActivity implements
         View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -488,15 +488,15 @@ public class Calender_VideoViewActivity extends BaseActivity implements
         setContentView(R.layout.activity_view_share);
         // The ad view is created and requested only when AdHelper reports a connection.
         if (AdHelper.isOnline(this)) {
-            wd mAdView = new wd(this);
-            mAdView.setAdSize(wc.g);
-            mAdView.setAdUnitId(AdHelper.AD_UNIT_ID);
+            AdView mAdView = new AdView(this);
+            mAdView.setAdSize(AdSize.BANNER);
+            mAdView.setAdUnitId(AdHelper.adUnitId);
             RelativeLayout wrapperLayout = findViewById(R.id.adView);
 
             wrapperLayout.addView(mAdView);
-            wb adRequest = new wb.a().a();
+            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
 
-            mAdView.a(adRequest);
+            mAdView.loadAd(adRequest);
         }
         activityContext = this;
         toolbar = findViewById(R.id.maintoolbar);
