@@ -1135,7 +1135,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
             this.musicBarLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
-            this.audioPlayer.release();
+            this.audioPlayer = new MediaPlayer();
             Toast.makeText(this.getApplicationContext(), "Music load failed...Try Agian !!", Toast.LENGTH_SHORT).show();
             VideoMakerActivity.audioPath = null;
             this.audioPathText.setText("");
