@@ -502,9 +502,9 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
         if (test_file.exists()) {
             try {
                 System.out.println("DD=" + str_pathToSdcard);
+                VideoMakerActivity.audioPath = str_pathToSdcard;
                 VideoMakerActivity.this.loadAudio(Uri.parse(str_pathToSdcard), false);
                 musicSeekBarLayout.setVisibility(View.VISIBLE);
-                VideoMakerActivity.audioPath = str_pathToSdcard;
                 playImage.setVisibility(View.INVISIBLE);
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), "try again..", Toast.LENGTH_SHORT).show();
