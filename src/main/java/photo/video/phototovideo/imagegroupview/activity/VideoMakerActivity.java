@@ -286,7 +286,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
                 viewId -= viewId * 2;
             }
 
-            VideoMakerActivity.this.stickerViewIds.add(viewId - 1);
+            VideoMakerActivity.this.stickerViewIds.add(viewId);
             overlayText.setId(viewId);
             // hideOverlays finds text overlays through the ids in viewIds.
             VideoMakerActivity.this.viewIds.add(viewId);
@@ -544,6 +544,10 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
             View child = this.savedFrameLayout.findViewById((Integer)this.stickerViewIds.get(i));
             if (child instanceof StickerView) {
                 ((StickerView)child).setControlItemsHidden(true);
+            }
+
+            if (child instanceof TextOverlayView) {
+                ((TextOverlayView)child).setControlItemsHidden(true);
             }
 
             if (child instanceof ImageView) {
