@@ -81,9 +81,9 @@ public class SelectItemAdapter extends RecyclerView.Adapter<SelectItemAdapter.Se
 	}
 	@Override
 	public boolean onItemMove(int fromPosition, int toPosition) {
-		// This swaps the two entries. A swap gives the same order as a move only when the
-		// positions differ by one.
-		Collections.swap(items, fromPosition, toPosition);
+		// This moves the entry, as notifyItemMoved tells the grid, so the list keeps the shown
+		// order also when a drag crosses a row.
+		items.add(toPosition, items.remove(fromPosition));
 		notifyItemMoved(fromPosition, toPosition);
 		return true;
 	}
