@@ -120,8 +120,8 @@ public class SelectImage extends BaseActivity implements View.OnClickListener, D
 
     }
     /**
-     * Replaces the adapter over the same photos list with the flag false. Unlike SquareClick, the
-     * touch helper is left as it was.
+     * Replaces the adapter over the same photos list with the flag false. Like SquareClick, it
+     * swaps the touch helper for one bound to the new adapter.
      */
     public  void  OriginalClick(View view){
         final SelectItemAdapter adapter = new SelectItemAdapter(this, photos, this, false);
@@ -131,6 +131,9 @@ public class SelectImage extends BaseActivity implements View.OnClickListener, D
                 adapter.removeItem(position);
             }
         });
+        itemTouchHelper.attachToRecyclerView(null);
+        itemTouchHelper = new ItemTouchHelper(new ItemTouchCallback(adapter));
+        itemTouchHelper.attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
 
     }
@@ -150,6 +153,7 @@ public class SelectImage extends BaseActivity implements View.OnClickListener, D
                 adapter.removeItem(position);
             }
         });
+        itemTouchHelper.attachToRecyclerView(null);
         itemTouchHelper = new ItemTouchHelper(new ItemTouchCallback(adapter));
 
         itemTouchHelper.attachToRecyclerView(recyclerView);
