@@ -3,9 +3,11 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -95,7 +97,11 @@ public class VideoStorage {
 			Process process = new ProcessBuilder("/data/data/photovideo.janmashtamivideomaker/ffmpeg", "-framerate", "1/" + slideDuration, "-i",
 					imagePath, "-ss", String.valueOf(startSeconds), "-i", audioPath, "-c:v", "libx264", "-pix_fmt", "yuv420p", "-r", "30", "-vf",
 					"scale=320:240", "-c:a", "aac", "-shortest", outputPath)
-					.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+					.redirectErrorStream(true).start();
+			// ffmpeg's log is read until it closes, so that a full pipe never stalls the render.
+			BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+			while (reader.readLine() != null) {
+			}
 			process.waitFor();
 		} catch (IOException | InterruptedException e) {
 			e.printStackTrace();
