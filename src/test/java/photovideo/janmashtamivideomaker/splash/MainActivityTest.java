@@ -90,10 +90,13 @@ public class MainActivityTest {
     }
 
     /**
-     * Launches home and waits until its feed task has run (fetched or failed).
+     * Launches home from the launcher intent and waits until its feed task has run (fetched or failed).
      */
     static MainActivity launchHome() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("photovideo.janmashtamivideomaker");
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         CountDownLatch fetched = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(fetched::countDown);
         assertTrue(fetched.await(20, TimeUnit.SECONDS));

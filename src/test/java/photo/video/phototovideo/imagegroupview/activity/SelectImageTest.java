@@ -143,13 +143,15 @@ public class SelectImageTest {
 
     @Test
     public void deleteAndDragThenNextOpensTheMakerInTheNewOrder() throws Exception {
-        open(4);
+        open(5);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        assertEquals(4, grid.getChildCount());
+        assertEquals(5, grid.getChildCount());
+        Map<View, String> cells = cells();
 
         delete(1);
-        drag(0, 1);
-        List<String> expected = List.of(paths.get(2), paths.get(0), paths.get(3));
+        drag(0, 3);
+        List<String> expected = List.of(paths.get(2), paths.get(3), paths.get(4), paths.get(0));
+        assertEquals(expected, shown(cells));
         assertEquals(expected, makerList());
 
         screen.findViewById(R.id.tvImageCount).performClick();
@@ -161,18 +163,6 @@ public class SelectImageTest {
             assertEquals(expected.get(i), VideoMakerActivity.imageUris.get(i).toString());
             assertEquals(expected.get(i), makerGrid.getAdapter().getItem(i).toString());
         }
-    }
-
-    @Test
-    public void aDeleteAndADragAcrossARowKeepTheMakersListInTheShownOrder() throws Exception {
-        open(5);
-        Map<View, String> cells = cells();
-        delete(1);
-        assertEquals(List.of(paths.get(0), paths.get(2), paths.get(3), paths.get(4)), shown(cells));
-        assertEquals(shown(cells), makerList());
-        drag(0, 3);
-        assertEquals(List.of(paths.get(2), paths.get(3), paths.get(4), paths.get(0)), shown(cells));
-        assertEquals(shown(cells), makerList());
     }
 
     @Test

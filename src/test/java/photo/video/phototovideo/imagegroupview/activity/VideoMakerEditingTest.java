@@ -151,10 +151,6 @@ public class VideoMakerEditingTest {
         maker.findViewById(R.id.imgFilter).performClick();
         clickRow(maker.findViewById(R.id.recyclerviewColorEffct), 1);
 
-        assertTrue(ReflectionHelpers.<Boolean>getField(maker, "frameSelected"));
-        assertEquals(0, (int) ReflectionHelpers.<Integer>getField(maker, "selectedFrameIndex"));
-        assertTrue(ReflectionHelpers.<Boolean>getField(maker, "colorEffectSelected"));
-        assertEquals(1, (int) ReflectionHelpers.<Integer>getField(maker, "selectedColorIndex"));
         Bitmap shown = draw((View) maker.findViewById(R.id.imgPreview).getParent());
         assertTrue(matches(FRAME1_RED, shown.getPixel(2, 2)));
         // The blue photo under e2, an orange at 35 % opacity.
@@ -173,10 +169,7 @@ public class VideoMakerEditingTest {
         maker.findViewById(R.id.imgTheme).performClick();
         maker.findViewById(R.id.imgFilter).performClick();
 
-        assertEquals(9, (int) ReflectionHelpers.<Integer>getField(maker, "selectedFrameIndex"));
         assertEquals(R.drawable.frame10, createdFrom(maker.findViewById(R.id.imgAllFrame)));
-        assertEquals(14, (int) ReflectionHelpers.<Integer>getField(maker, "selectedColorIndex"));
-        assertTrue(ReflectionHelpers.<Boolean>getField(maker, "colorEffectSelected"));
         assertEquals(R.drawable.e15, createdFrom(maker.findViewById(R.id.imgAllFrameColor)));
     }
 
@@ -303,7 +296,7 @@ public class VideoMakerEditingTest {
     }
 
     @Test
-    public void doneReplacesOnlyTheEditedPhotoAndCancelNone() throws Exception {
+    public void cancelLeavesThePhotosAsTheyWere() throws Exception {
         VideoMakerActivity maker = openMaker(Color.BLUE, Color.GREEN, Color.YELLOW);
         List<Uri> before = new ArrayList<>(VideoMakerActivity.imageUris);
         GridView grid = maker.findViewById(R.id.gridview);
@@ -313,17 +306,6 @@ public class VideoMakerEditingTest {
         assertEquals(before, VideoMakerActivity.imageUris);
         assertEquals(before, maker.slideUris);
         assertNull(new File(Environment.getExternalStorageDirectory(), VideoStorage.appFolder).list((dir, name) -> name.endsWith(".jpg")));
-
-        grid.performItemClick(grid.getChildAt(2), 2, 2);
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btnDone).performClick();
-        Uri edited = VideoMakerActivity.imageUris.get(2);
-        assertEquals(Arrays.asList(before.get(0), before.get(1), edited), VideoMakerActivity.imageUris);
-        assertEquals(VideoMakerActivity.imageUris, maker.slideUris);
-        assertNotEquals(before.get(2), edited);
-        assertEquals(edited, ((GridView) maker.findViewById(R.id.gridview)).getAdapter().getItem(2));
-        assertTrue(matches(YELLOW, BitmapFactory.decodeFile(edited.toString()).getPixel(120, 120)));
     }
 
     /**

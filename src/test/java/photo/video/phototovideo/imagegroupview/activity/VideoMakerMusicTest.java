@@ -104,7 +104,7 @@ public class VideoMakerMusicTest {
         ((TextView) cutter.findViewById(R.id.edtRingName)).setText(name);
         cutter.findViewById(R.id.btnRingSave).performClick();
         assertTrue(cutter.isFinishing());
-        assertTrue(track.exists());
+        assertEquals(2.0, probeSeconds(track), 0.03);
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(maker, Uri.parse(track.getPath())),
                 new ShadowMediaPlayer.MediaInfo(2000, 0));
@@ -165,6 +165,17 @@ public class VideoMakerMusicTest {
         }
         RingtoneHolder.trackName = name;
         controller.pause().resume();
+    }
+
+    /**
+     * The track's duration in seconds as ffprobe decodes it.
+     */
+    private static double probeSeconds(File file) throws Exception {
+        Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                "-of", "csv=p=0", file.getAbsolutePath()).start();
+        String text = new String(ffprobe.getInputStream().readAllBytes()).trim();
+        assertEquals(0, ffprobe.waitFor());
+        return Double.parseDouble(text);
     }
 
     /**

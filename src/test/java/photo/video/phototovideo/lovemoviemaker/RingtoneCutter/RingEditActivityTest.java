@@ -2,7 +2,6 @@ package photo.video.phototovideo.lovemoviemaker.RingtoneCutter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 import android.widget.SeekBar;
@@ -27,8 +26,7 @@ import photovideo.janmashtamivideomaker.R;
 import unnamed.RingtoneHolder;
 
 /**
- * The cutter screen: the part of VideoMakerActivity.audioPath between the chosen start and end is
- * written under the chosen name.
+ * The cutter screen's refusals; its cut is tested on the way from the maker, in VideoMakerMusicTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RingEditActivityTest {
@@ -53,23 +51,6 @@ public class RingEditActivityTest {
     }
 
     @Test
-    public void savesThePartBetweenStartAndEndUnderTheName() throws Exception {
-        SeekBar start = (SeekBar) cutter.findViewById(R.id.sbRingStart);
-        SeekBar end = (SeekBar) cutter.findViewById(R.id.sbRingEnd);
-        assertEquals(4000, end.getProgress(), 60); // with the encoder's padding frames
-        start.setProgress(1000);
-        end.setProgress(2500);
-        assertEquals("00:01", ((TextView) cutter.findViewById(R.id.txtRingStart)).getText().toString());
-        ((TextView) cutter.findViewById(R.id.edtRingName)).setText(name);
-
-        cutter.findViewById(R.id.btnRingSave).performClick();
-
-        assertEquals(1.5, probeSeconds(out), 0.03);
-        assertEquals(name, RingtoneHolder.trackName);
-        assertTrue(cutter.isFinishing());
-    }
-
-    @Test
     public void refusesAnEmptyNameAndAnEndNotAfterTheStart() {
         ((TextView) cutter.findViewById(R.id.edtRingName)).setText(" ");
         cutter.findViewById(R.id.btnRingSave).performClick();
@@ -84,16 +65,5 @@ public class RingEditActivityTest {
         assertFalse(out.exists());
         assertEquals(null, RingtoneHolder.trackName);
         assertFalse(cutter.isFinishing());
-    }
-
-    /**
-     * The track's duration in seconds as ffprobe decodes it.
-     */
-    private static double probeSeconds(File file) throws Exception {
-        Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
-                "-of", "csv=p=0", file.getAbsolutePath()).start();
-        String text = new String(ffprobe.getInputStream().readAllBytes()).trim();
-        assertEquals(0, ffprobe.waitFor());
-        return Double.parseDouble(text);
     }
 }
