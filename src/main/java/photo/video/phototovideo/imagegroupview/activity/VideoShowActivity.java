@@ -36,6 +36,7 @@ public class VideoShowActivity extends BaseActivity {
     VideoGalleryAdapter adapter;
     private ListView listView;
     ArrayList<String> videoPaths = new ArrayList<>();
+    VideoLoadTask loadTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +62,8 @@ public class VideoShowActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.lstList);
         // Listing runs off the main thread. The empty array only satisfies the String[] cast in
         // doInBackground.
-        new VideoLoadTask().execute(new String[0]);
+        loadTask = new VideoLoadTask();
+        loadTask.execute(new String[0]);
 
     }
 
@@ -148,6 +150,15 @@ public class VideoShowActivity extends BaseActivity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        // A load still running is cancelled, so its result never reaches the closed screen, and its
+        // spinner closes with the screen.
+        loadTask.cancel(true);
+        loadTask.progressDialog.dismiss();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

@@ -2,9 +2,11 @@ package photo.video.phototovideo.imagegroupview.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -119,6 +122,22 @@ public class VideoShowActivityTest {
         assertFalse(trip.exists());
         assertEquals(0, list.getAdapter().getCount());
         assertEquals("No Video Found..", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsClosesTheSpinnerAndDropsTheLoad() throws Exception {
+        video("trip10_00_00.mp4");
+        ActivityController<VideoShowActivity> screen = Robolectric.buildActivity(VideoShowActivity.class).setup();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner.isShowing());
+
+        screen.pause().stop().destroy();
+
+        assertFalse(spinner.isShowing());
+        // the load sleeps 500 ms; had it gone on, its result would reach the closed screen by now
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((ListView) screen.get().findViewById(R.id.lstList)).getAdapter());
     }
 
     private File video(String name) throws Exception {
