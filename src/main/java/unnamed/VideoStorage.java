@@ -90,9 +90,9 @@ public class VideoStorage {
 
 	/**
 	 * The same render as VideoMakerActivity.runFfmpeg with the track as sound, taken from
-	 * startSeconds on and cut where the pictures end.
+	 * startSeconds on and cut where the pictures end. True when ffmpeg made the video.
 	 */
-	public static void createVideoWithAudio(String imagePath, int slideDuration, int startSeconds, String audioPath, String outputPath) {
+	public static boolean createVideoWithAudio(String imagePath, int slideDuration, int startSeconds, String audioPath, String outputPath) {
 		try {
 			Process process = new ProcessBuilder("/data/data/photovideo.janmashtamivideomaker/ffmpeg", "-framerate", "1/" + slideDuration, "-i",
 					imagePath, "-ss", String.valueOf(startSeconds), "-i", audioPath, "-c:v", "libx264", "-pix_fmt", "yuv420p", "-r", "30", "-vf",
@@ -102,9 +102,10 @@ public class VideoStorage {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 			while (reader.readLine() != null) {
 			}
-			process.waitFor();
+			return process.waitFor() == 0;
 		} catch (IOException | InterruptedException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 }

@@ -427,8 +427,9 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
         fourth.setVisibility(View.GONE);
         fifth.setVisibility(View.GONE);
     }
-    public static void runFfmpeg(String imagePath, int slideDuration, String outputPath) {
+    public static boolean runFfmpeg(String imagePath, int slideDuration, String outputPath) {
         Process process = null;
+        boolean made = false;
         try {
 
             // Runs the ffmpeg binary at a fixed path in the app's data folder and blocks until its
@@ -454,20 +455,22 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             Log.v("LOGTAG", "---Starting FFMPEG---");
 
-            // The loop ends only when ffmpeg closes its output. The exit code is never read, and
-            // an IOException is only printed.
+            // The loop ends only when ffmpeg closes its output; its exit code then tells whether
+            // the video was made. An exception is only printed and counts as a failure.
             while ((line = reader.readLine()) != null) {
                 Log.v("LOGTAG", "---" + line + "---");
             }
 
             Log.v("LOGTAG", "---Ending FFMPEG---");
+            made = process.waitFor() == 0;
 
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
         if (process != null) {
             process.destroy();
         }
+        return made;
     }
         private void resetTabs(ImageView editTab, ImageView musicTab, ImageView themeTab, ImageView filterTab, ImageView timeTab) {
     }
@@ -829,18 +832,24 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
             System.out.println("outputVideo....................." + this.outputPath);
             // A non-null audioPath selects the audio render, which also receives durationSeconds.
             // Otherwise the silent ffmpeg command above is used.
+            boolean made;
             if (VideoMakerActivity.audioPath != null) {
-                VideoStorage.createVideoWithAudio(inputImage, VideoMakerActivity.this.slideDuration, this.durationSeconds, VideoMakerActivity.audioPath, this.outputPath);
+                made = VideoStorage.createVideoWithAudio(inputImage, VideoMakerActivity.this.slideDuration, this.durationSeconds, VideoMakerActivity.audioPath, this.outputPath);
             } else {
-                VideoMakerActivity.runFfmpeg(inputImage, VideoMakerActivity.this.slideDuration, this.outputPath);
+                made = VideoMakerActivity.runFfmpeg(inputImage, VideoMakerActivity.this.slideDuration, this.outputPath);
             }
 
-            return null;
+            // null tells onVideoCreated that ffmpeg made no video.
+            return made ? this.outputPath : null;
         }
 
         protected void onVideoCreated(String s) {
             super.onPostExecute(s);
             VideoMakerActivity.this.progressDialog.dismiss();
+            if (s == null) {
+                Toast.makeText(VideoMakerActivity.this, "Video not created...Try Again !!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             VideoMakerActivity.this.createdVideoPath = this.outputPath;
             final SweetAlertDialog dialog = new SweetAlertDialog(VideoMakerActivity.this);
             dialog.setTitleText("Successfully created.!").setConfirmText("OK").changeAlertType(2);
@@ -857,7 +866,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
                     dialog.dismiss();
                 }
             });
-            // Cleared on every completion, so the next session starts without audio unless a track
+            // Cleared on every video made, so the next session starts without audio unless a track
             // is picked again.
             VideoMakerActivity.audioPath = null;
         }

@@ -2,6 +2,7 @@ package photo.video.phototovideo.imagegroupview.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -136,6 +137,24 @@ public class VideoSaveTest {
         assertTrue(probe, probe.contains("codec_type=video") && probe.contains("codec_type=audio"));
         assertEquals(6.0, duration(probe), 0.5);
         assertNull(VideoMakerActivity.audioPath);
+    }
+
+    @Test
+    public void aRenderThatFailsSaysSoAndOpensNoPlayer() throws Exception {
+        VideoMakerActivity maker = Robolectric.buildActivity(VideoMakerActivity.class).setup().get();
+        // the picked track is gone by the time of the render, so ffmpeg can't open it
+        VideoMakerActivity.audioPath = new File(Environment.getExternalStorageDirectory(), "gone.mp3").getPath();
+
+        maker.findViewById(R.id.imgDone).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.userInputDialog)).setText("trip");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(() -> maker.progressDialog != null && !maker.progressDialog.isShowing());
+
+        assertEquals("Video not created...Try Again !!", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(SweetAlertDialog.SUCCESS_TYPE, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType());
+        assertNull(shadowOf(maker).getNextStartedActivity());
+        assertFalse(maker.isFinishing());
     }
 
     private static void save(VideoMakerActivity maker, String name) throws InterruptedException {
