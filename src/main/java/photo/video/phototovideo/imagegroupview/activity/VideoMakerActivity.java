@@ -392,14 +392,15 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
         String fileName = "Image-" + currentDateandTime + "_" + (new Random()).nextInt(10000) + ".jpg";
         File file = new File(myDir, fileName);
         MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            // Write errors are only printed, and the path is returned anyway.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            // A photo that can't be written gives null, so no list points at a missing file.
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                return null;
+            }
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return file.toString();
@@ -1032,12 +1033,12 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
                 VideoMakerActivity.this.hideStickers();
                 Bitmap bitmapX = VideoMakerActivity.captureView(VideoMakerActivity.this.savedFrameLayout);
                 String savedImagePath = VideoMakerActivity.this.saveBitmap(bitmapX);
-                // The edited copy is written to storage either way, but the lists change only if
-                // the original Uri is still present. Both lists are set at the same position so
-                // render and preview stay in step.
-                if (VideoMakerActivity.imageUris.contains(filePath)) {
+                // The lists change only if the edited copy was written and the original Uri is
+                // still present. Each list has the copy where it had the original, as a drag
+                // reorders only imageUris, so render and preview stay in step.
+                if (savedImagePath != null && VideoMakerActivity.imageUris.contains(filePath)) {
                     VideoMakerActivity.imageUris.set(position, Uri.parse(savedImagePath));
-                    VideoMakerActivity.this.slideUris.set(position, Uri.parse(savedImagePath));
+                    VideoMakerActivity.this.slideUris.set(VideoMakerActivity.this.slideUris.indexOf(filePath), Uri.parse(savedImagePath));
                     VideoMakerActivity.this.showOnlyLayout(imageEditLayout, musicPlayerLayout, themeLayout, colorFilterLayout, slideImageLayout);
                     VideoMakerActivity.this.setupImageGrid();
                 }
