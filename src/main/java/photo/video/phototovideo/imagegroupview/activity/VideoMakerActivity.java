@@ -1409,6 +1409,11 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
 
     public void startSlideshow() {
         Log.i("TIMER", "START");
+        // A slideshow paused within its slide is still waiting: it is stopped, so that only one
+        // thread advances the slides.
+        if (this.slideshowThread != null) {
+            this.slideshowThread.interrupt();
+        }
         // Starts from the shared SlideIndex.position, so after a pause the preview resumes at the
         // last shown slide, not at the beginning.
         this.currentImageIndex = SlideIndex.position;
@@ -1454,6 +1459,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
                     } catch (InterruptedException e) {
                         Log.w("In CATCH METHOD", "CATCH");
                         e.printStackTrace();
+                        return;
                     }
                 }
 
@@ -1669,8 +1675,9 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
         this.slideUris = new ArrayList<>();
         this.slideUris.clear();
         // The shared list is rebuilt from SelectItemAdapter.items on every create, dropping any order or
-        // edits from a previous session.
+        // edits from a previous session, and the preview starts again at the first slide.
         VideoMakerActivity.imageUris.clear();
+        SlideIndex.position = 0;
 
         for(int i = 0; i < SelectItemAdapter.items.size(); ++i) {
             System.out.println("SelectImageName............" + SelectItemAdapter.items.get(i).path);

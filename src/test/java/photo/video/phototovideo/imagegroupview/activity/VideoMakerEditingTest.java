@@ -105,6 +105,37 @@ public class VideoMakerEditingTest {
     }
 
     @Test
+    public void aSlideLeftByALongerEarlierShowStartsThePreviewAtTheFirstPhoto() throws Exception {
+        // an earlier session of five photos paused at its last slide
+        SlideIndex.position = 4;
+        VideoMakerActivity maker = openMaker(Color.BLUE, Color.GREEN);
+        ImageView preview = maker.findViewById(R.id.imgPreview);
+        maker.findViewById(R.id.imgTime).performClick();
+        maker.findViewById(R.id.button1).performClick();
+
+        maker.findViewById(R.id.imgPlay).performClick();
+
+        TestSupport.idleUntil(() -> matches(GREEN, centre(preview)));
+    }
+
+    @Test
+    public void pauseAndPlayWithinASlideLeaveOneSlideshowRunning() throws Exception {
+        VideoMakerActivity maker = openMaker(Color.BLUE, Color.GREEN, Color.YELLOW);
+        ImageView preview = maker.findViewById(R.id.imgPreview);
+        ImageView play = maker.findViewById(R.id.imgPlay);
+        maker.findViewById(R.id.imgTime).performClick();
+        maker.findViewById(R.id.button1).performClick();
+        play.performClick();
+        Thread first = ReflectionHelpers.getField(maker, "slideshowThread");
+
+        play.performClick();
+        play.performClick();
+
+        TestSupport.idleUntil(() -> !first.isAlive());
+        assertTrue(matches(BLUE, centre(preview)));
+    }
+
+    @Test
     public void theFiveSegmentsGiveOneToFiveSecondsASlide() throws Exception {
         VideoMakerActivity maker = openMaker(Color.BLUE);
         assertEquals(2, maker.slideDuration);
