@@ -1120,6 +1120,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
 
     public void loadAudio(Uri audioUri, final boolean autoPlay) {
         try {
+            this.audioPlayer.release();
             this.audioPlayer = MediaPlayer.create(this, audioUri);
             this.audioSeekBar = (SeekBar) this.findViewById(R.id.seekAudio);
             this.audioSeekBar2 = (SeekBar) this.findViewById(R.id.seekAudio2);
@@ -1715,6 +1716,8 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
             AdHelper.bannerView.destroy();
         }
 
+        this.handler.removeCallbacksAndMessages(null);
+        this.audioPlayer.release();
     }
 
     @Override
