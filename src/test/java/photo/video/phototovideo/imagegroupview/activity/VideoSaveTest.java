@@ -145,10 +145,7 @@ public class VideoSaveTest {
         // the picked track is gone by the time of the render, so ffmpeg can't open it
         VideoMakerActivity.audioPath = new File(Environment.getExternalStorageDirectory(), "gone.mp3").getPath();
 
-        maker.findViewById(R.id.imgDone).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.userInputDialog)).setText("trip");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        enterName(maker, "trip");
         TestSupport.idleUntil(() -> maker.progressDialog != null && !maker.progressDialog.isShowing());
 
         assertEquals("Video not created...Try Again !!", ShadowToast.getTextOfLatestToast());
@@ -158,14 +155,21 @@ public class VideoSaveTest {
     }
 
     private static void save(VideoMakerActivity maker, String name) throws InterruptedException {
-        maker.findViewById(R.id.imgDone).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.userInputDialog)).setText(name);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        enterName(maker, name);
         TestSupport.idleUntil(() -> {
             Dialog latest = ShadowDialog.getLatestDialog();
             return latest instanceof SweetAlertDialog && ((SweetAlertDialog) latest).getAlerType() == SweetAlertDialog.SUCCESS_TYPE;
         });
+    }
+
+    /**
+     * The done icon, then the name dialog's OK.
+     */
+    private static void enterName(VideoMakerActivity maker, String name) {
+        maker.findViewById(R.id.imgDone).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.userInputDialog)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static void clickFirst(View list) {
