@@ -146,7 +146,7 @@ public class VideoGalleryAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v3) {
-				new SweetAlertDialog(activity, 3)
+				new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
 					.setTitleText("Are you sure to delete?").setCancelText("No").setConfirmText("Yes").showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
 					@Override
 					public void onClick(SweetAlertDialog dialog) {

@@ -1,5 +1,6 @@
 package photo.video.phototovideo.imagegroupview.activity;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.CursorLoader;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -36,6 +38,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -190,7 +193,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
     private SeekBar audioSeekBar;
     private ArrayList<Integer> stickerViewIds = new ArrayList<>();
     /**
-     * Must equal the request code used in pickAudio.
+     * The request code of the audio pick in pickAudio.
      */
     private int switchAudioRequestCode = 1;
     VideoMakerActivity.TextCallback textCallback = new VideoMakerActivity.TextCallback() {
@@ -853,7 +856,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
             }
             VideoMakerActivity.this.createdVideoPath = this.outputPath;
             final SweetAlertDialog dialog = new SweetAlertDialog(VideoMakerActivity.this);
-            dialog.setTitleText("Successfully created.!").setConfirmText("OK").changeAlertType(2);
+            dialog.setTitleText("Successfully created.!").setConfirmText("OK").changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
             dialog.show();
             dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
@@ -887,7 +890,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            VideoMakerActivity.this.progressDialog = new SweetAlertDialog(VideoMakerActivity.this, 5);
+            VideoMakerActivity.this.progressDialog = new SweetAlertDialog(VideoMakerActivity.this, SweetAlertDialog.PROGRESS_TYPE);
             VideoMakerActivity.this.progressDialog.getProgressHelper().setBarColor(VideoMakerActivity.this.getResources().getColor(R.color.colorPrimary));
             VideoMakerActivity.this.progressDialog.setTitleText("Creating Video...");
             VideoMakerActivity.this.progressDialog.setCancelable(false);
@@ -913,7 +916,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
 
     public void showEditDialog(final Activity activity, final Uri filePath, final int position) {
         final Dialog dialog = new Dialog(activity, R.style.AppTheme);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_editimage);
         Display display = this.getWindowManager().getDefaultDisplay();
@@ -1357,10 +1360,8 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
     }
 
     public void pickAudio() {
-        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
-        // Request code 1 matches switchAudioRequestCode, which onActivityResult uses to recognize
-        // the pick.
-        this.startActivityForResult(intent, 1);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
+        this.startActivityForResult(intent, this.switchAudioRequestCode);
 
         try {
             if (this.audioPlayer.isPlaying()) {
@@ -1471,8 +1472,8 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; a cancelled pick changes nothing.
-        if (resultCode == -1) {
+        // A cancelled pick changes nothing.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 13) {
                 // The returned extra replaces the shared list and may be null.
                 VideoMakerActivity.imageUris = data.getParcelableArrayListExtra("image_uris");
@@ -1627,12 +1628,12 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
                         this.audioPathText.setText("");
                     } catch (Exception e) {
                     }
-                } else if (Build.VERSION.SDK_INT < 23) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     this.pickAudio();
-                } else if (this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                } else if (this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     this.pickAudio();
-                } else if (this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    this.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                } else if (this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 }
         }
 
@@ -1741,10 +1742,8 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
     public boolean onTouch(View v, MotionEvent event) {
         int touchX = (int)event.getRawX();
         int touchY = (int)event.getRawY();
-        // Masking with 255 (0xff) gives the action without pointer index bits. 0 is ACTION_DOWN
-        // and 2 is ACTION_MOVE.
-        switch(event.getAction() & 255) {
-            case 0:
+        switch(event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)v.getLayoutParams();
                 // The offset keeps the distance between the finger and the view's edge constant.
                 // For a touch at raw y 600 on a view with topMargin 200 the offset is 400, so
@@ -1752,7 +1751,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
                 this.dragOffsetX = touchX - layoutParams.leftMargin;
                 this.dragOffsetY = touchY - layoutParams.topMargin;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)v.getLayoutParams();
                 // Only the top margin follows the finger; the horizontal position never changes.
                 params.topMargin = touchY - this.dragOffsetY;

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
@@ -17,6 +18,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -134,12 +136,11 @@ public class Calender_VideoViewActivity extends BaseActivity implements
     }
 
     /**
-     * Any lookup failure, including a missing package, counts as not installed. Flag 1 is
-     * PackageManager.GET_ACTIVITIES.
+     * Any lookup failure, including a missing package, counts as not installed.
      */
     private boolean isPackageInstalled(String packageName) {
         try {
-            getPackageManager().getPackageInfo(packageName, 1);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (Exception e) {
             return false;
@@ -152,19 +153,19 @@ public class Calender_VideoViewActivity extends BaseActivity implements
                 // The market scheme needs a store app to handle it. Without one, the
                 // ActivityNotFoundException handler below shows a toast.
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         uri);
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(getApplicationContext(),
-                            " unable to find market app", 0).show();
+                            " unable to find market app", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
             }
         } else {
             Toast.makeText(getApplicationContext(),
-                    "No Internet Conection Available", 0).show();
+                    "No Internet Conection Available", Toast.LENGTH_SHORT).show();
             return;
         }
     }
@@ -281,12 +282,10 @@ public class Calender_VideoViewActivity extends BaseActivity implements
         MediaScannerConnection.scanFile(this, new String[]{filePath}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("video/*");
-                        intent.putExtra("android.intent.extra.STREAM", uri);
-                        // 524288 is Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET, the same value as
-                        // FLAG_ACTIVITY_NEW_DOCUMENT.
-                        intent.addFlags(524288);
+                        intent.putExtra(Intent.EXTRA_STREAM, uri);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                         startActivity(Intent.createChooser(intent,
                                 getString(R.string.share)));
                     }
@@ -302,8 +301,8 @@ public class Calender_VideoViewActivity extends BaseActivity implements
             case 99:
                 return;
             case 98:
-                // -1 is Activity.RESULT_OK. Any other result only logs.
-                if (resultCode == -1) {
+                // Any result other than RESULT_OK only logs.
+                if (resultCode == RESULT_OK) {
                     Toast.makeText(activityContext, "Share Successfully",
                             Toast.LENGTH_LONG).show();
                     return;
@@ -339,9 +338,9 @@ public class Calender_VideoViewActivity extends BaseActivity implements
                 if (isPackageInstalled("com.facebook.katana")) {
                     try {
                         shareUri = Uri.fromFile(new File(videoPath));
-                        shareIntent = new Intent("android.intent.action.SEND");
+                        shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/png/*");
-                        shareIntent.putExtra("android.intent.extra.STREAM", shareUri);
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
                         info = null;
                         // Takes the first share target whose activity class name contains
                         // "facebook". If none matches, the method returns without a message.
@@ -361,21 +360,19 @@ public class Calender_VideoViewActivity extends BaseActivity implements
                         shareComponent = new ComponentName(
                                 shareActivityInfo.applicationInfo.packageName,
                                 shareActivityInfo.name);
-                        shareIntent.addCategory("android.intent.category.LAUNCHER");
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets the intent be started
-                        // from the view's context.
-                        shareIntent.setFlags(268435456);
+                        shareIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                        // A new task lets the intent be started from the view's context.
+                        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         shareIntent.setComponent(shareComponent);
-                        // A toast duration of 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(getApplicationContext(), "Share With Facebook",
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                         view.getContext().startActivity(shareIntent);
                         return;
                     } catch (Exception e) {
                         return;
                     }
                 } else {
-                    Toast.makeText(this, "Facebook Not Install", 0).show();
+                    Toast.makeText(this, "Facebook Not Install", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -384,9 +381,9 @@ public class Calender_VideoViewActivity extends BaseActivity implements
 
                     try {
                         shareUri = Uri.fromFile(new File(videoPath));
-                        shareIntent = new Intent("android.intent.action.SEND");
+                        shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/png/*");
-                        shareIntent.putExtra("android.intent.extra.STREAM", shareUri);
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
                         List<ResolveInfo> resolveInfos = view.getContext()
                                 .getPackageManager()
                                 .queryIntentActivities(shareIntent, 0);
@@ -408,11 +405,11 @@ public class Calender_VideoViewActivity extends BaseActivity implements
                                     shareActivityInfo.applicationInfo.packageName,
                                     shareActivityInfo.name);
                             shareIntent
-                                    .addCategory("android.intent.category.LAUNCHER");
-                            shareIntent.setFlags(268435456);
+                                    .addCategory(Intent.CATEGORY_LAUNCHER);
+                            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             shareIntent.setComponent(shareComponent);
                             Toast.makeText(getApplicationContext(),
-                                    "Share With Twitter", 0).show();
+                                    "Share With Twitter", Toast.LENGTH_SHORT).show();
                             view.getContext().startActivity(shareIntent);
                             return;
                         }
@@ -421,7 +418,7 @@ public class Calender_VideoViewActivity extends BaseActivity implements
                         return;
                     }
                 } else {
-                    Toast.makeText(this, "Twitter Not Install", 0).show();
+                    Toast.makeText(this, "Twitter Not Install", Toast.LENGTH_SHORT).show();
                 }
             }
             if (view == instagramButton) {
@@ -429,9 +426,9 @@ public class Calender_VideoViewActivity extends BaseActivity implements
 
                     try {
                         shareUri = Uri.fromFile(new File(videoPath));
-                        shareIntent = new Intent("android.intent.action.SEND");
+                        shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/png/*");
-                        shareIntent.putExtra("android.intent.extra.STREAM", shareUri);
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
                         List<ResolveInfo> resolveInfos = view.getContext()
                                 .getPackageManager()
                                 .queryIntentActivities(shareIntent, 0);
@@ -452,11 +449,11 @@ public class Calender_VideoViewActivity extends BaseActivity implements
                                     shareActivityInfo.applicationInfo.packageName,
                                     shareActivityInfo.name);
                             shareIntent
-                                    .addCategory("android.intent.category.LAUNCHER");
-                            shareIntent.setFlags(268435456);
+                                    .addCategory(Intent.CATEGORY_LAUNCHER);
+                            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             shareIntent.setComponent(shareComponent);
                             Toast.makeText(getApplicationContext(),
-                                    "Share With Instagram", 0).show();
+                                    "Share With Instagram", Toast.LENGTH_SHORT).show();
                             view.getContext().startActivity(shareIntent);
                             return;
                         }
@@ -465,7 +462,7 @@ public class Calender_VideoViewActivity extends BaseActivity implements
                         return;
                     }
                 } else {
-                    Toast.makeText(this, "Instagram Not Install", 0).show();
+                    Toast.makeText(this, "Instagram Not Install", Toast.LENGTH_SHORT).show();
                 }
             }
             if (view == moreButton) {
@@ -478,8 +475,8 @@ public class Calender_VideoViewActivity extends BaseActivity implements
 
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is cleared again in onDestroy.
-        getWindow().addFlags(128);
+        // The screen stays on until onDestroy clears the flag again.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The path comes only from the "videourl" extra, and every later step uses it.
         videoPath = getIntent().getStringExtra("videourl");
         baseContext = this;
@@ -515,7 +512,7 @@ public class Calender_VideoViewActivity extends BaseActivity implements
     }
 
     protected void onDestroy() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
 
