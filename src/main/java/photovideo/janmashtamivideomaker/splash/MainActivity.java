@@ -83,8 +83,7 @@ public class MainActivity extends BaseActivity {
         Type type = new TypeToken<ArrayList<AppItem>>() {
         }.getType();
 
-        ArrayList<AppItem> msgs = converter.fromJson(json, type);
-        return msgs;
+        return converter.fromJson(json, type);
     }
 
     /**
@@ -379,8 +378,7 @@ public class MainActivity extends BaseActivity {
         protected Object doInBackground(Object[] params) {
             // The task is started with new String[0], so the runtime array is a String[] and this
             // cast holds.
-            JSONObject jsonMain = fetchJson((String[]) params);
-            return jsonMain;
+            return fetchJson((String[]) params);
         }
 
         @Override

@@ -31,7 +31,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -451,8 +450,6 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
 
             process = processBuilder.start();
 
-            process.getOutputStream();
-
             BufferedReader reader;
             String line;
 
@@ -536,7 +533,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
             public void onItemClick(View v, int pos) {
                 // The index and flag are read by VideoCreateTask. Only onCreate sets the flag back
                 // to false.
-                VideoMakerActivity.this.allFrameColorImage.setImageResource((Integer)VideoMakerActivity.this.colorEffectResIds.get(pos));
+                VideoMakerActivity.this.allFrameColorImage.setImageResource(VideoMakerActivity.this.colorEffectResIds.get(pos));
                 VideoMakerActivity.this.selectedColorIndex = pos;
                 VideoMakerActivity.this.colorEffectSelected = true;
             }
@@ -548,7 +545,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
         for(int i = 0; i < this.stickerViewIds.size(); ++i) {
             // findViewById returns null for ids outside this layout, and instanceof fails on null,
             // so ids from earlier dialogs are skipped.
-            View child = this.savedFrameLayout.findViewById((Integer)this.stickerViewIds.get(i));
+            View child = this.savedFrameLayout.findViewById(this.stickerViewIds.get(i));
             if (child instanceof StickerView) {
                 ((StickerView)child).setControlItemsHidden(true);
             }
@@ -558,7 +555,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
             }
 
             if (child instanceof ImageView) {
-                ((ImageView)child).setVisibility(View.GONE);
+                child.setVisibility(View.GONE);
             }
         }
 
@@ -566,7 +563,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
 
     private void hideOverlays() {
         for(int i = 0; i < this.viewIds.size(); ++i) {
-            View child = this.savedFrameLayout.findViewById((Integer)this.viewIds.get(i));
+            View child = this.savedFrameLayout.findViewById(this.viewIds.get(i));
             if (child instanceof StickerView) {
                 ((StickerView)child).setControlItemsHidden(true);
             }
@@ -576,7 +573,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
             }
 
             if (child instanceof ImageView) {
-                ((ImageView)child).setVisibility(View.GONE);
+                child.setVisibility(View.GONE);
             }
         }
 
@@ -736,7 +733,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
 
     public String getRealPathFromUri(Uri contentUri) {
         String[] proj = new String[]{MediaStore.Images.Media.DATA};
-        CursorLoader loader = new CursorLoader(this.getApplicationContext(), contentUri, proj, (String)null, (String[])null, (String)null);
+        CursorLoader loader = new CursorLoader(this.getApplicationContext(), contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
         // Reads the first row's DATA column. A null cursor or an empty result throws here.
         // Images.Media.DATA and the audio column both resolve to MediaColumns.DATA, so this also
@@ -919,9 +916,6 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_editimage);
-        Display display = this.getWindowManager().getDefaultDisplay();
-        display.getWidth();
-        display.getHeight();
         final ImageView previevImage = (ImageView) dialog.findViewById(R.id.imgEditPrievr);
         final ImageView frameImage = (ImageView) dialog.findViewById(R.id.imgSetFrame);
         final ImageView themeImage = (ImageView) dialog.findViewById(R.id.iv_Theme);
@@ -972,7 +966,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // Maps bar progress to image alpha at 2.5 per step: 50 gives 125, and 100
                         // gives 250 rather than the full 255.
-                        themeImage.setAlpha((int)((double)progress * 2.5D));
+                        themeImage.setAlpha((int)(progress * 2.5));
                     }
 
                     @Override
@@ -1025,7 +1019,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Picking here changes only the dialog's frame image. frameSelected, which
                         // the render uses, is set only from the main frame list.
-                        frameImage.setImageResource((Integer)VideoMakerActivity.this.frameResIds.get(position));
+                        frameImage.setImageResource(VideoMakerActivity.this.frameResIds.get(position));
                     }
                 });
             }
@@ -1084,7 +1078,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
                         // Each tap adds a new sticker. Its id goes into both lists so that
                         // hideOverlays and hideStickers can find it in savedFrameLayout.
                         StickerView mSticker = new StickerView(VideoMakerActivity.this, VideoMakerActivity.this.playbackCallback);
-                        mSticker.setImageResource((Integer)VideoMakerActivity.this.stickerResIds.get(position));
+                        mSticker.setImageResource(VideoMakerActivity.this.stickerResIds.get(position));
                         int viewId = (new Random()).nextInt();
                         if (viewId < 0) {
                             viewId -= viewId * 2;
@@ -1217,7 +1211,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
             public void onItemClick(View v, int pos) {
                 // As with color effects, this index and flag choose the frame that is laid over
                 // every slide in the render.
-                VideoMakerActivity.this.allFrameImage.setImageResource((Integer)VideoMakerActivity.this.frameResIds.get(pos));
+                VideoMakerActivity.this.allFrameImage.setImageResource(VideoMakerActivity.this.frameResIds.get(pos));
                 VideoMakerActivity.this.selectedFrameIndex = pos;
                 VideoMakerActivity.this.frameSelected = true;
             }
@@ -1272,7 +1266,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
                 } catch (Exception e) {
                 }
 
-                View promptsView = LayoutInflater.from(VideoMakerActivity.this).inflate(R.layout.save_dialog, (ViewGroup) null);
+                View promptsView = LayoutInflater.from(VideoMakerActivity.this).inflate(R.layout.save_dialog, null);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(VideoMakerActivity.this);
                 alertDialogBuilder.setView(promptsView);
                 final EditText userInput = (EditText) promptsView.findViewById(R.id.userInputDialog);
@@ -1392,10 +1386,9 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
                             // so 15 seconds, shown as "01:15". 65000 ms shows as "01:05".
                             long seconds = TimeUnit.MILLISECONDS.toSeconds(VideoMakerActivity.this.currentAudioPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(VideoMakerActivity.this.currentAudioPosition));
                             if (seconds < 10L) {
-                                String string = "0" + Long.toString(seconds);
-                                VideoMakerActivity.this.durationText.setText("" + String.format("0%d:0%d", TimeUnit.MILLISECONDS.toMinutes(VideoMakerActivity.this.currentAudioPosition), Long.parseLong(string)));
+                                VideoMakerActivity.this.durationText.setText(String.format("0%d:0%d", TimeUnit.MILLISECONDS.toMinutes(VideoMakerActivity.this.currentAudioPosition), seconds));
                             } else {
-                                VideoMakerActivity.this.durationText.setText("" + String.format("0%d:%d", TimeUnit.MILLISECONDS.toMinutes(VideoMakerActivity.this.currentAudioPosition), seconds));
+                                VideoMakerActivity.this.durationText.setText(String.format("0%d:%d", TimeUnit.MILLISECONDS.toMinutes(VideoMakerActivity.this.currentAudioPosition), seconds));
                             }
                         } catch (Exception e) {
                         }
@@ -1448,7 +1441,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
                         // isSlideshowRunning is checked only once per slide, so a pause takes
                         // effect after up to slideDuration seconds. With slideDuration 3 each
                         // slide stays for 3000 ms.
-                        Thread.sleep((long)(VideoMakerActivity.this.slideDuration * 1000));
+                        Thread.sleep(VideoMakerActivity.this.slideDuration * 1000);
                         VideoMakerActivity.this.currentImageIndex = VideoMakerActivity.this.currentImageIndex + 1;
                         // Passing the last slide stops the loop and rewinds the shared position to
                         // 0 for the next run.
@@ -1644,7 +1637,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_video_maker);
         this.adManager = AdProvider.getAdManager(this);
-        this.adManager.setListener((AdEventListener)this);
+        this.adManager.setListener(this);
         this.loadAd();
         AdHelper.loadBanner(this, (RelativeLayout)this.findViewById(R.id.adViewContainer_Banner));
         Toolbar toolbar = (Toolbar)this.findViewById(R.id.main_toolbar);
@@ -1724,7 +1717,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
     @Override
     public void onPause() {
         super.onPause();
-        this.adManager.pause((Context)this);
+        this.adManager.pause(this);
     }
 
     @Override

@@ -129,10 +129,9 @@ public class Calender_VideoViewActivity extends BaseActivity implements
     public static String formatTime(long millis) {
         return String.format(
                 "%02d:%02d",
-                new Object[]{Long.valueOf(TimeUnit.MILLISECONDS
-                        .toMinutes(millis)), Long.valueOf((TimeUnit.MILLISECONDS
+                TimeUnit.MILLISECONDS.toMinutes(millis), TimeUnit.MILLISECONDS
                         .toSeconds(millis) - TimeUnit.MINUTES
-                        .toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))))});
+                        .toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
     }
 
     /**
