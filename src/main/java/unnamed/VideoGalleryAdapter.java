@@ -145,7 +145,7 @@ public class VideoGalleryAdapter extends BaseAdapter {
 		holder.deleteButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View v3) {
+			public void onClick(View v) {
 				new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
 					.setTitleText("Are you sure to delete?").setCancelText("No").setConfirmText("Yes").showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
 					@Override

@@ -198,7 +198,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
     VideoMakerActivity.TextCallback textCallback = new VideoMakerActivity.TextCallback() {
         @Override
         public void addTextView(String text, int color, String fontName, String fontPath) {
-            TextOverlayView overlayText = new TextOverlayView(VideoMakerActivity.this, VideoMakerActivity.this.playbackCallback);
+            TextOverlayView overlayText = new TextOverlayView(VideoMakerActivity.this, VideoMakerActivity.this.overlayListener);
             overlayText.setText(text);
             overlayText.setColor(color);
             // Names are matched ignoring case, and each check is independent. "BLACKJAR" and
@@ -334,7 +334,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
     public int selectedIndex = 0;
     ArrayList<Bitmap> bitmaps = new ArrayList<>();
     private MediaPlayer audioPlayer = new MediaPlayer();
-    OverlayView.OverlayListener playbackCallback = new OverlayView.OverlayListener() {
+    OverlayView.OverlayListener overlayListener = new OverlayView.OverlayListener() {
         @Override
         public void onHideControls() {
             VideoMakerActivity.this.hideOverlays();
@@ -763,7 +763,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
     class VideoCreateTask extends AsyncTask {
         boolean repeatPending;
         int frameNumber;
-        private int durationSeconds;
+        private int audioPositionSeconds;
         private String outputPath = "";
 
         private VideoCreateTask() {
@@ -781,11 +781,11 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
                 // effect and frame are scaled the same way because mergeBitmaps draws them
                 // unscaled at the origin.
                 bitmap = Bitmap.createScaledBitmap(bitmap, 640, 640, false);
-                Bitmap bonusBitmap = null;
+                Bitmap effectBitmap = null;
                 if (colorEffectSelected) {
                     Bitmap colorEffect = BitmapFactory.decodeResource(context.getResources(), colorEffectResIds.get(selectedColorIndex));
                     colorEffect = Bitmap.createScaledBitmap(colorEffect, 640, 640, false);
-                    bonusBitmap = mergeBitmaps(bitmap, colorEffect);
+                    effectBitmap = mergeBitmaps(bitmap, colorEffect);
                 }
 
                 // Layer order is image, then color effect, then frame. If only the effect is
@@ -794,13 +794,13 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
                 if (frameSelected) {
                     Bitmap frame = BitmapFactory.decodeResource(context.getResources(), frameResIds.get(selectedFrameIndex));
                     frame = Bitmap.createScaledBitmap(frame, 640, 640, false);
-                    if (bonusBitmap != null) {
-                        bitmap = mergeBitmaps(bonusBitmap, frame);
+                    if (effectBitmap != null) {
+                        bitmap = mergeBitmaps(effectBitmap, frame);
                     } else {
                         bitmap = mergeBitmaps(bitmap, frame);
                     }
-                } else if (bonusBitmap != null) {
-                    bitmap = bonusBitmap;
+                } else if (effectBitmap != null) {
+                    bitmap = effectBitmap;
                 }
 
                 // the first image is written twice
@@ -831,11 +831,11 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
             System.out.println("inputImage.............." + inputImage);
             Log.e("img", inputImage);
             System.out.println("outputVideo....................." + this.outputPath);
-            // A non-null audioPath selects the audio render, which also receives durationSeconds.
-            // Otherwise the silent ffmpeg command above is used.
+            // A non-null audioPath selects the audio render, which also receives
+            // audioPositionSeconds. Otherwise the silent ffmpeg command above is used.
             boolean made;
             if (VideoMakerActivity.audioPath != null) {
-                made = VideoStorage.createVideoWithAudio(inputImage, VideoMakerActivity.this.slideDuration, this.durationSeconds, VideoMakerActivity.audioPath, this.outputPath);
+                made = VideoStorage.createVideoWithAudio(inputImage, VideoMakerActivity.this.slideDuration, this.audioPositionSeconds, VideoMakerActivity.audioPath, this.outputPath);
             } else {
                 made = VideoMakerActivity.runFfmpeg(inputImage, VideoMakerActivity.this.slideDuration, this.outputPath);
             }
@@ -898,9 +898,9 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
                     // the track duration, so 83500 becomes 83 seconds. This is read here on the UI
                     // thread, before the background work starts. Any exception, such as no bar
                     // ever being loaded, gives 0.
-                    this.durationSeconds = VideoMakerActivity.this.audioSeekBar.getProgress() / 1000;
+                    this.audioPositionSeconds = VideoMakerActivity.this.audioSeekBar.getProgress() / 1000;
                 } catch (Exception e) {
-                    this.durationSeconds = 0;
+                    this.audioPositionSeconds = 0;
                 }
             }
 
@@ -1077,7 +1077,7 @@ public class VideoMakerActivity extends BaseActivity implements AdEventListener,
                         VideoMakerActivity.this.hideOverlays();
                         // Each tap adds a new sticker. Its id goes into both lists so that
                         // hideOverlays and hideStickers can find it in savedFrameLayout.
-                        StickerView mSticker = new StickerView(VideoMakerActivity.this, VideoMakerActivity.this.playbackCallback);
+                        StickerView mSticker = new StickerView(VideoMakerActivity.this, VideoMakerActivity.this.overlayListener);
                         mSticker.setImageResource(VideoMakerActivity.this.stickerResIds.get(position));
                         int viewId = (new Random()).nextInt();
                         if (viewId < 0) {
