@@ -62,7 +62,7 @@ import unnamed.TextOverlayView;
 import unnamed.VideoStorage;
 
 /**
- * The maker's preview (J7), grid reorder (J8), frame and colour effect (J9) and one-photo edit (J10).
+ * The maker's preview, grid reorder, frame and colour effect and one-photo edit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,7 +73,7 @@ public class VideoMakerEditingTest {
     private static final int FRAME1_RED = 0xCF1717;
     private static final int S2_GREEN = 0x52DF20;
 
-    // J7
+    // Preview
 
     @Test
     public void playRunsTheSlideshowAtTheChosenSpeedAndPausesIt() throws Exception {
@@ -146,7 +146,7 @@ public class VideoMakerEditingTest {
         }
     }
 
-    // J8
+    // Grid reorder
 
     @Test
     public void longPressDragSwapsTwoPhotosInTheGridAndTheRenderList() throws Exception {
@@ -172,7 +172,7 @@ public class VideoMakerEditingTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // J9
+    // Frame and colour effect
 
     @Test
     public void frameAndEffectPicksAreKeptAndShownOverThePreview() throws Exception {
@@ -204,7 +204,7 @@ public class VideoMakerEditingTest {
         assertEquals(R.drawable.e15, createdFrom(maker.findViewById(R.id.imgAllFrameColor)));
     }
 
-    // J10
+    // One-photo edit
 
     @Test
     public void editDialogAddsAFrameAndAMovedStickerAndDoneSavesTheEditedPhoto() throws Exception {

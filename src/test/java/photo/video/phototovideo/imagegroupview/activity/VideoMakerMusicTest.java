@@ -48,7 +48,7 @@ import unnamed.SelectItemAdapter;
 import unnamed.SlideIndex;
 
 /**
- * J11: music for the video, from the Music tab through the system picker and the cutter screen
+ * Music for the video, from the Music tab through the system picker and the cutter screen
  * back to the maker's audio bar.
  */
 @RunWith(RobolectricTestRunner.class)

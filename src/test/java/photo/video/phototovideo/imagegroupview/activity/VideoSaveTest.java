@@ -50,7 +50,7 @@ import unnamed.SelectItemAdapter;
 import unnamed.VideoStorage;
 
 /**
- * J12: the maker's done icon, the name dialog and the ffmpeg render of the selected photos.
+ * The maker's done icon, the name dialog and the ffmpeg render of the selected photos.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

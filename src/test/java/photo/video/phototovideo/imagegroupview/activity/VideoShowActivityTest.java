@@ -42,7 +42,7 @@ import photovideo.janmashtamivideomaker.splash.MainActivity;
 import unnamed.VideoStorage;
 
 /**
- * J14: home's creation icon lists the made videos, which open, share and delete.
+ * Home's creation icon lists the made videos, which open, share and delete.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CompletingScanner.class)

@@ -45,7 +45,7 @@ import photovideo.janmashtamivideomaker.R;
 import photovideo.janmashtamivideomaker.TestSupport;
 
 /**
- * J13: the player of a made video, its seek bar and its share buttons.
+ * The player of a made video, its seek bar and its share buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Calender_VideoViewActivityTest.CompletingScanner.class)
